@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
         long intPuw = Math.round(vlnPuw);
         String vlnPuwString = String.format ("%.0f", vlnPuw);
 
-        String vm = "Power: " + vlnPPRxWString + " W" + "\nFrequency: " + vlnFMhzString + " Hz" +"\nField Strength:   " + vlnEmvString +"  mV/m" + "\nPower Density:   " + vlnPuwString +"  uV/m2";
+        String vm = "Power: " + vlnPPRxWString + " W" + "\nFrequency: " + vlnFMhzString + " Hz" +"\nField Strength:   " + vlnEmvString +"  mV/m" + "\nPower Density:   " + vlnPuwString +"  uW/m2";
 
         txtWifiInfo.setText(txt2);
         txtWifiInfoVm.setText(vm);
