@@ -137,6 +137,13 @@ public class MainActivity extends AppCompatActivity {
         mHandler.removeCallbacks(mToastRunnable);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A destroyed activity takes no more readings; START begins them again on the new one.
+        mHandler.removeCallbacks(mToastRunnable);
+        super.onDestroy();
+    }
+
     private Runnable mToastRunnable = new Runnable() {
         @Override
         public void run() {
@@ -200,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
                 gauge.setValue(intPuw);
             }
 
-            // Reposting keeps the loop alive. stopRepeating removes this pending post.
+            // Reposting keeps the loop alive. stopRepeating and onDestroy remove this pending post.
             mHandler.postDelayed(this, 1000);
 
         }

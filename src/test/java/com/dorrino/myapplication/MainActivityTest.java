@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,12 +35,14 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         connect(-50, 2412);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -103,7 +106,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void stopEndsEveryRunningStart() {
+    public void stopOrDestroyEndsEveryRunningStart() {
         click(R.id.idStart);
         click(R.id.idStart);
         click(R.id.idStop);
@@ -111,6 +114,12 @@ public class MainActivityTest {
         waitSeconds(3);
         assertEquals("Power Density:   8.123    uW/m2", text(R.id.idTxtPd));
         assertEquals(8f, gauge(), 0);
+
+        click(R.id.idStart);
+        controller.pause().stop().destroy();
+        connect(-50, 2412);
+        waitSeconds(3);
+        assertEquals("Power Density:   812.310    uW/m2", text(R.id.idTxtPd));
     }
 
     @Test
