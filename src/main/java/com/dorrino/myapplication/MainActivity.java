@@ -127,24 +127,24 @@ public class MainActivity extends AppCompatActivity {
      * another chain of posts.
      */
     public void startRepeating(View view){
-        mToastRunnable.run();
+        mReadingRunnable.run();
     }
     /**
      * removeCallbacks drops every pending post of this runnable, so one stop ends all running
      * chains.
      */
     public void stopRepeating(View view){
-        mHandler.removeCallbacks(mToastRunnable);
+        mHandler.removeCallbacks(mReadingRunnable);
     }
 
     @Override
     protected void onDestroy() {
         // A destroyed activity takes no more readings; START begins them again on the new one.
-        mHandler.removeCallbacks(mToastRunnable);
+        mHandler.removeCallbacks(mReadingRunnable);
         super.onDestroy();
     }
 
-    private Runnable mToastRunnable = new Runnable() {
+    private Runnable mReadingRunnable = new Runnable() {
         @Override
         public void run() {
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
@@ -157,12 +157,12 @@ public class MainActivity extends AppCompatActivity {
 
             int rssi = wifiInfo.getRssi();
             int linkspeed = wifiInfo.getLinkSpeed();
-            String strSSsidName = wifiInfo.getSSID();
+            String strSsidName = wifiInfo.getSSID();
             int id = wifiInfo.getNetworkId();
-            String txt2 = "Connected WiFi: " + strSSsidName +   "" ;
+            String txt2 = "Connected WiFi: " + strSsidName +   "" ;
 
 
-            int frequencyXX = wifiInfo.getFrequency();
+            int frequency = wifiInfo.getFrequency();
             //---Use Watt (W) and meter (m) as units;
             //---all calculations are based on formulas for Free Space
 
@@ -172,12 +172,12 @@ public class MainActivity extends AppCompatActivity {
             String vlnPPRxWString = String.format ("%.12f", vlnPPRxW);
 
             //from MHz to Hz
-            double vlnfMhz = ((double) frequencyXX)*1e6;
+            double vlnfHz = ((double) frequency)*1e6;
             // Example: 2412 MHz becomes 2.412e9 Hz. A frequency of 0 makes every later value 0.
-            String vlnFMhzString = String.format ("%.0f", vlnfMhz);
+            String vlnFHzString = String.format ("%.0f", vlnfHz);
 
             //From W & Hz to V/m (only for Free Space)
-            double vlnEmv = (vlnfMhz/3e8)*Math.sqrt(4737.5216408*vlnPPRxW);
+            double vlnEmv = (vlnfHz/3e8)*Math.sqrt(4737.5216408*vlnPPRxW);
             // With 1e-8 W at 2.412e9 Hz: 8.04 x sqrt(4.74e-5) ≈ 0.0553 V/m, shown as about 55.34
             // mV/m.
             String vlnEmvString = String.format ("%.3f", 1000.0*vlnEmv);
@@ -230,10 +230,10 @@ public class MainActivity extends AppCompatActivity {
 
         int rssi = wifiInfo.getRssi();
         int linkspeed = wifiInfo.getLinkSpeed();
-        String strSSsidName = wifiInfo.getSSID();
+        String strSsidName = wifiInfo.getSSID();
         int id = wifiInfo.getNetworkId();
-        int frequencyXX = wifiInfo.getFrequency();
-        String txt2 = "WiFi SSID Name: " + strSSsidName + "\nRSSI Value: " + rssi + "\nFrequency: "+ frequencyXX ;
+        int frequency = wifiInfo.getFrequency();
+        String txt2 = "WiFi SSID Name: " + strSsidName + "\nRSSI Value: " + rssi + "\nFrequency: "+ frequency ;
 
 
         //---Use Watt (W) and meter (m) as units;
@@ -244,11 +244,11 @@ public class MainActivity extends AppCompatActivity {
         String vlnPPRxWString = String.format ("%.12f", vlnPPRxW);
 
         //from MHz to Hz
-        double vlnfMhz = ((double) frequencyXX)*1e6;
-        String vlnFMhzString = String.format ("%.0f", vlnfMhz);
+        double vlnfHz = ((double) frequency)*1e6;
+        String vlnFHzString = String.format ("%.0f", vlnfHz);
 
         //From W & Hz to V/m (only for Free Space)
-        double vlnEmv = (vlnfMhz/3e8)*Math.sqrt(4737.5216408*vlnPPRxW);
+        double vlnEmv = (vlnfHz/3e8)*Math.sqrt(4737.5216408*vlnPPRxW);
         // Whole numbers here, unlike the three decimals of the repeating view, so small readings
         // show as 0.
         String vlnEmvString = String.format ("%.0f", 1000.0*vlnEmv);
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
         long intPuw = Math.round(vlnPuw);
         String vlnPuwString = String.format ("%.0f", vlnPuw);
 
-        String vm = "Power: " + vlnPPRxWString + " W" + "\nFrequency: " + vlnFMhzString + " Hz" +"\nField Strength:   " + vlnEmvString +"  mV/m" + "\nPower Density:   " + vlnPuwString +"  uW/m2";
+        String vm = "Power: " + vlnPPRxWString + " W" + "\nFrequency: " + vlnFHzString + " Hz" +"\nField Strength:   " + vlnEmvString +"  mV/m" + "\nPower Density:   " + vlnPuwString +"  uW/m2";
 
         txtWifiInfo.setText(txt2);
         txtWifiInfoVm.setText(vm);
