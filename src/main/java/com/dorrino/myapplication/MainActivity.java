@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
         txtWifiInfoVm = findViewById(R.id.idTxtVm);
         txtWifiInfoPd = findViewById(R.id.idTxtPd);
         btnStop = findViewById(R.id.idStop);
-        gauge = (Gauge)findViewById(R.id.idGauge);
+        gauge = findViewById(R.id.idGauge);
 
 
         gaugeMax = 400;
@@ -167,12 +167,12 @@ public class MainActivity extends AppCompatActivity {
             //---all calculations are based on formulas for Free Space
 
             //From AVM dBm to W(Watt)
-            double vlnPPRxW = Math.pow(10,((double) rssi/10.0)-3.0);
+            double vlnPPRxW = Math.pow(10,(rssi/10.0)-3.0);
             // Example: an RSSI of -50 dBm gives 10^(-5-3) = 1e-8 W.
             String vlnPPRxWString = String.format ("%.12f", vlnPPRxW);
 
             //from MHz to Hz
-            double vlnfHz = ((double) frequency)*1e6;
+            double vlnfHz = frequency*1e6;
             // Example: 2412 MHz becomes 2.412e9 Hz. A frequency of 0 makes every later value 0.
             String vlnFHzString = String.format ("%.0f", vlnfHz);
 
@@ -240,11 +240,11 @@ public class MainActivity extends AppCompatActivity {
         //---all calculations are based on formulas for Free Space
 
         //From AVM dBm to W(Watt)
-        double vlnPPRxW = Math.pow(10,((double) rssi/10.0)-3.0);
+        double vlnPPRxW = Math.pow(10,(rssi/10.0)-3.0);
         String vlnPPRxWString = String.format ("%.12f", vlnPPRxW);
 
         //from MHz to Hz
-        double vlnfHz = ((double) frequency)*1e6;
+        double vlnfHz = frequency*1e6;
         String vlnFHzString = String.format ("%.0f", vlnfHz);
 
         //From W & Hz to V/m (only for Free Space)
